@@ -1,0 +1,61 @@
+package com.obbevel.pentas.deluxe.figure;
+
+import com.obbevel.pentas.deluxe.R;
+
+import java.util.Vector;
+
+/**
+ * A bar of four cells with a fifth beside the second cell from one end. PentasLevelFour supplies
+ * the mirrored rotations.
+ */
+public class PentasLevelThree extends Figure {
+    @Override
+    protected void buildOrientations() {
+        Vector<Point> o1 = new Vector<Point>();
+        o1.add(new Point(0,0));
+        o1.add(new Point(1,1));
+        o1.add(new Point(1,0));
+        o1.add(new Point(3,0));
+        o1.add(new Point(2,0));
+        Vector<Point> o2 = new Vector<Point>();
+        o2.add(new Point(0, 0));
+        o2.add(new Point(0, 1));
+        o2.add(new Point(0, 2));
+        o2.add(new Point(0, 3));
+        o2.add(new Point(1, 2));
+        Vector<Point> o3 = new Vector<Point>();
+        o3.add(new Point(0, 1));
+        o3.add(new Point(1, 1));
+        o3.add(new Point(2, 1));
+        o3.add(new Point(2, 0));
+        o3.add(new Point(3, 1));
+        Vector<Point> o4 = new Vector<Point>();
+        o4.add(new Point(0, 1));
+        o4.add(new Point(1, 3));
+        o4.add(new Point(1, 0));
+        o4.add(new Point(1, 1));
+        o4.add(new Point(1, 2));
+        orientations = new Vector<Vector<Point>>();
+        orientations.add(o1);
+        orientations.add(o2);
+        orientations.add(o3);
+        orientations.add(o4);
+        // Indices 0 to 3 are the rotations above; 4 to 7 are the mirrored ones from a new
+        // PentasLevelFour built here each time.
+        orientations.addAll(new PentasLevelFour().getOrientations());
+    }
+
+    @Override
+    public int getImage() {
+        return R.drawable.marker9;    }
+
+    @Override
+    public int getBallImage() {
+        return R.drawable.ball_28;    }
+
+
+    @Override
+    public int getAlterImage() {
+        return R.drawable.ball_28_1;
+    }
+}
