@@ -48,6 +48,7 @@ import com.obbevel.common.tracking.events.PushType;
 import com.obbevel.common.ui.BallType;
 import com.obbevel.common.ui.Board;
 import com.obbevel.common.ui.Cell;
+import com.obbevel.common.ui.DrawableType;
 import com.obbevel.common.ui.FilledCell;
 import com.obbevel.common.ui.FixedCell;
 import com.obbevel.notification.RecordPush;
@@ -511,6 +512,7 @@ public class PentasDeluxe extends ObbevelActivity {
         Animation animOut1 = AnimationUtils.loadAnimation(this, R.anim.push_up_out);
         flipper.setInAnimation(animIn1);
         flipper.setOutAnimation(animOut1);
+        flipper.startFlipping();
 
 
         TableLayout layout2 = new TableLayout(this);
@@ -547,7 +549,7 @@ public class PentasDeluxe extends ObbevelActivity {
     }
 
     @Override
-    public Drawable getCellDrawable(BallType type) {
+    public Drawable getCellDrawable(DrawableType type) {
         // Assets are created lazily, because the drawable or sound lookup can arrive before
         // initServices has run.
         if (gameAssets == null)

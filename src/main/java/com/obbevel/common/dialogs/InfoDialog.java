@@ -1,0 +1,19 @@
+package com.obbevel.common.dialogs;
+
+import android.app.AlertDialog;
+
+import com.obbevel.common.activity.ActivityRegistry;
+
+public class InfoDialog {
+
+    /**
+     * Shows a dialog with a title, a message and one closing button on the registered activity.
+     */
+    public static void show(int title, int message, int button) {
+        new AlertDialog.Builder(ActivityRegistry.getActivity())
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(button, null)
+                .show();
+    }
+}

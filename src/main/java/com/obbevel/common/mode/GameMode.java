@@ -1,0 +1,5 @@
+package com.obbevel.common.mode;
+
+public enum GameMode {
+    CLASSIC
+}

@@ -1,0 +1,5 @@
+package com.obbevel.common.ui;
+
+public enum BallType {
+    BALL_0
+}
