@@ -36,7 +36,7 @@ public class GameOverController {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (activity.isFinishing())
+                if (activity.isFinishing() || activity.isDestroyed())
                     return;
                 adManager.refresh();
                 String message = activity.getString(messageRes) + "\n\n"

@@ -39,9 +39,6 @@ public class MusicPlayer {
         player.start();
     }
 
-    public boolean isPlaying() {
-        return player != null;
-    }
 
     public void stop() {
         if (player == null)
