@@ -185,7 +185,7 @@ public abstract class ObbevelActivity extends Activity implements AdListener {
         menu.add(Menu.NONE, MENU_SOUND, 1, R.string.menu_sound);
         menu.add(Menu.NONE, MENU_MUSIC, 2, R.string.menu_music);
         menu.add(Menu.NONE, MENU_PUSH, 3, R.string.menu_push);
-        return true;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

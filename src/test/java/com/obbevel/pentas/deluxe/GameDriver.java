@@ -12,6 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
@@ -105,4 +107,16 @@ class GameDriver {
     }
 
     static final int T = 0, I = 1, X = 4;
+
+    /**
+     * Rows 1 to 8 filled but for one cell each: after an I along row 0, an X fits nowhere.
+     */
+    static String[] noRoomForX() {
+        List<String> filled = new ArrayList<String>();
+        for (int row = 1; row < 9; row++)
+            for (int col = 0; col < 8; col++)
+                if (col != row % 8)
+                    filled.add(row + "x" + col);
+        return filled.toArray(new String[0]);
+    }
 }

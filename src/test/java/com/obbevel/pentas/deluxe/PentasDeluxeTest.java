@@ -179,12 +179,7 @@ public class PentasDeluxeTest {
 
     @Test
     public void noMoveLeftEndsTheGameAndItsDialogStartsANewOne() {
-        List<String> filled = new ArrayList<String>();
-        for (int row = 1; row < 9; row++)
-            for (int col = 0; col < 8; col++)
-                if (col != row % 8)
-                    filled.add(row + "x" + col);
-        GameDriver driver = new GameDriver(I, X, 40, filled.toArray(new String[0]));
+        GameDriver driver = new GameDriver(I, X, 40, GameDriver.noRoomForX());
         PentasDeluxe game = driver.game;
         assertFalse(game.gameOver);
         driver.drag(0, 0, 0, 1, 0, 2, 0, 3, 0, 4);
