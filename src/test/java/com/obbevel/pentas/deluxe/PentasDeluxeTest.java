@@ -129,6 +129,12 @@ public class PentasDeluxeTest {
         driver.touch(MotionEvent.ACTION_DOWN, 2, 5);
         assertTrue(game.selectedCells.isEmpty());
         assertEquals(R.drawable.ball_0, imageOf(driver.cell(2, 5)));
+        // the grid's edge and the space below the last row are off the board
+        View last = driver.cell(8, 3);
+        assertFalse(game.boardView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 2, 0)));
+        assertFalse(game.boardView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                last.getLeft() + 5, last.getBottom() + 1, 0)));
+        assertTrue(game.selectedCells.isEmpty());
     }
 
     @Test
