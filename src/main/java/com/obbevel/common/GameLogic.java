@@ -34,8 +34,12 @@ public class GameLogic {
         score = 0;
         busy = false;
         for (int row = 0; row < board.getRowCount(); row++)
-            for (int col = 0; col < board.getColumnCount(); col++)
-                board.setCell(row, col, new Cell(activity, this, row, col));
+            emptyRow(row);
+    }
+
+    private void emptyRow(int row) {
+        for (int col = 0; col < board.getColumnCount(); col++)
+            board.setCell(row, col, new Cell(activity, this, row, col));
     }
 
     public int getScore() {
@@ -64,8 +68,7 @@ public class GameLogic {
      */
     public void clearRows(Vector<Integer> rows) {
         for (int row : rows)
-            for (int col = 0; col < board.getColumnCount(); col++)
-                board.setCell(row, col, new Cell(activity, this, row, col));
+            emptyRow(row);
         activity.refreshBoard();
         activity.validateBoard(true);
     }

@@ -39,7 +39,6 @@ public class MusicPlayer {
         player.start();
     }
 
-
     public void stop() {
         if (player == null)
             return;

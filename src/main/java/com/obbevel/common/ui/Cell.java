@@ -11,14 +11,10 @@ import com.obbevel.common.ObbevelActivity;
  */
 public class Cell extends ImageView {
 
-    protected final ObbevelActivity activity;
-    protected final GameLogic logic;
     private final int row, col;
 
     public Cell(ObbevelActivity activity, GameLogic logic, int row, int col) {
         super(activity);
-        this.activity = activity;
-        this.logic = logic;
         this.row = row;
         this.col = col;
         setScaleType(ScaleType.FIT_XY);

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obbevel.common.ui.FilledCell;
 import com.obbevel.pentas.deluxe.figure.Point;
@@ -46,6 +48,19 @@ class GameDriver {
         idle(0);
     }
 
+    /**
+     * The texts that the view shows, each followed by "|".
+     */
+    static String texts(View view) {
+        if (view instanceof TextView)
+            return ((TextView) view).getText() + "|";
+        String result = "";
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                result += texts(((ViewGroup) view).getChildAt(i));
+        return result;
+    }
+
     static void idle(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
@@ -63,8 +78,13 @@ class GameDriver {
      * also runs the frames that animations need.
      */
     boolean touch(int action, int row, int col) {
+        float[] centre = centre(row, col);
+        return send(action, centre[0], centre[1]);
+    }
+
+    private float[] centre(int row, int col) {
         View cell = cell(row, col);
-        return send(action, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f);
+        return new float[]{cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f};
     }
 
     private boolean send(int action, float x, float y) {
@@ -76,15 +96,12 @@ class GameDriver {
      * Drags over the cells given as row, col pairs, then lifts the finger.
      */
     void drag(int... cells) {
-        float[] points = new float[cells.length];
-        for (int i = 0; i < cells.length; i += 2) {
-            View cell = cell(cells[i], cells[i + 1]);
-            points[i] = cell.getLeft() + cell.getWidth() / 2f;
-            points[i + 1] = cell.getTop() + cell.getHeight() / 2f;
-        }
-        for (int i = 0; i < cells.length; i += 2)
-            send(i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, points[i], points[i + 1]);
-        send(MotionEvent.ACTION_UP, points[cells.length - 2], points[cells.length - 1]);
+        float[][] points = new float[cells.length / 2][];
+        for (int i = 0; i < points.length; i++)
+            points[i] = centre(cells[2 * i], cells[2 * i + 1]);
+        for (int i = 0; i < points.length; i++)
+            send(i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, points[i][0], points[i][1]);
+        send(MotionEvent.ACTION_UP, points[points.length - 1][0], points[points.length - 1][1]);
     }
 
     /**

@@ -4,7 +4,7 @@ import static com.obbevel.pentas.deluxe.GameDriver.I;
 import static com.obbevel.pentas.deluxe.GameDriver.T;
 import static com.obbevel.pentas.deluxe.GameDriver.X;
 import static com.obbevel.pentas.deluxe.PentasDeluxeTest.imageOf;
-import static com.obbevel.pentas.deluxe.PentasDeluxeTest.texts;
+import static com.obbevel.pentas.deluxe.GameDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

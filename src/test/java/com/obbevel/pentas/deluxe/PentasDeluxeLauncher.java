@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.obbevel.common.ui.FilledCell;
 
@@ -40,27 +38,17 @@ public class PentasDeluxeLauncher {
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        StringBuilder texts = new StringBuilder();
-        collectTexts(game.mainLayout, texts);
         int filled = 0;
         for (int i = 0; i < game.boardView.getCount(); i++)
             if (game.boardView.getItemAtPosition(i) instanceof FilledCell)
                 filled++;
         Dialog dialog = ShadowDialog.getLatestDialog();
-        System.out.println("Header shows: " + texts);
+        System.out.println("Header shows: " + GameDriver.texts(game.mainLayout).replace('\n', ' '));
         System.out.println("Current figure: " + game.currentFigure.getClass().getSimpleName()
                 + ", next figure: " + game.nextFigure.getClass().getSimpleName());
         System.out.println("Board: " + game.boardView.getCount() / game.boardView.getNumColumns() + " x "
                 + game.boardView.getNumColumns() + ", " + filled + " cells filled");
         System.out.println("Dialog showing: " + (dialog != null && dialog.isShowing()));
         System.out.println("Screenshot: target/screen.png");
-    }
-
-    private static void collectTexts(View view, StringBuilder texts) {
-        if (view instanceof TextView)
-            texts.append('[').append(((TextView) view).getText().toString().replace('\n', ' ')).append("] ");
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
     }
 }

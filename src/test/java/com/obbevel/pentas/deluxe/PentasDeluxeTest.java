@@ -3,6 +3,7 @@ package com.obbevel.pentas.deluxe;
 import static com.obbevel.pentas.deluxe.GameDriver.I;
 import static com.obbevel.pentas.deluxe.GameDriver.T;
 import static com.obbevel.pentas.deluxe.GameDriver.X;
+import static com.obbevel.pentas.deluxe.GameDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,11 +17,9 @@ import android.media.SoundPool;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.obbevel.common.settings.Settings;
@@ -40,16 +39,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PentasDeluxeTest {
-
-    static String texts(View view) {
-        if (view instanceof TextView)
-            return ((TextView) view).getText() + "|";
-        String result = "";
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                result += texts(((ViewGroup) view).getChildAt(i));
-        return result;
-    }
 
     static int imageOf(View cell) {
         return shadowOf(((ImageView) cell).getDrawable()).getCreatedFromResId();
@@ -72,8 +61,8 @@ public class PentasDeluxeTest {
         for (int row = 0; row < 9; row++)
             for (int col = 0; col < 8; col++)
                 assertEquals(R.drawable.ball_0, imageOf(driver.cell(row, col)));
-        assertEquals(game.currentFigure.getBallImage(), shadowOf(game.currentPreview.getDrawable()).getCreatedFromResId());
-        assertEquals(game.nextFigure.getBallImage(), shadowOf(game.nextPreview.getDrawable()).getCreatedFromResId());
+        assertEquals(game.currentFigure.getBallImage(), imageOf(game.currentPreview));
+        assertEquals(game.nextFigure.getBallImage(), imageOf(game.nextPreview));
         assertTrue(texts(game.mainLayout).startsWith("0\nBest: 0|Rows: 0|"));
         assertTrue(((ViewFlipper) game.nextPreview.getParent().getParent().getParent()).isFlipping());
     }
@@ -92,7 +81,7 @@ public class PentasDeluxeTest {
         assertFalse(driver.isFilled(4, 0));
         assertEquals(5, driver.saved().getInt("score"));
         assertSame(Figure.figureAt(T), game.currentFigure);
-        assertEquals(Figure.figureAt(T).getBallImage(), shadowOf(game.currentPreview.getDrawable()).getCreatedFromResId());
+        assertEquals(Figure.figureAt(T).getBallImage(), imageOf(game.currentPreview));
         assertTrue(texts(game.mainLayout).startsWith("5\n"));
         SoundPool pool = (SoundPool) getField(com.obbevel.common.sound.SoundEffects.getInstance(), "pool");
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.blow));
