@@ -57,6 +57,22 @@ public abstract class ObbevelActivity extends Activity implements AdListener {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
     }
 
+    /**
+     * The music stops while the game is out of sight and starts again on return, unless the game is over.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MusicPlayer.getInstance().stop();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!gameOver)
+            MusicPlayer.getInstance().play(getMusicRes());
+    }
+
     public abstract void startNewGame(boolean musicRestarter);
 
     public abstract void refreshBoard();

@@ -15,8 +15,8 @@ import com.obbevel.common.R;
 import com.obbevel.common.settings.Settings;
 
 /**
- * Reminds the player of the game a day after it was last started: names the best score when there
- * is one, and opens the game with PushRecord or PushSimple set.
+ * Reminds the player of the game a day after it was last started, unless the reminder has been switched
+ * off since: names the best score when there is one, and opens the game with PushRecord or PushSimple set.
  */
 public class RecordPush extends Service {
 
@@ -36,7 +36,8 @@ public class RecordPush extends Service {
         reminder = new Runnable() {
             @Override
             public void run() {
-                notifyPlayer(gameName, className);
+                if (new Settings(RecordPush.this, gameName).isPushEnabled())
+                    notifyPlayer(gameName, className);
                 stopSelf();
             }
         };

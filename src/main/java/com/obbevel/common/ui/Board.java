@@ -19,8 +19,11 @@ public class Board {
         return cells[0].length;
     }
 
+    /**
+     * The cell at the place, or null off the board.
+     */
     public Cell getCell(int row, int col) {
-        return cells[row][col];
+        return row >= 0 && row < cells.length && col >= 0 && col < cells[row].length ? cells[row][col] : null;
     }
 
     public void setCell(int row, int col, Cell cell) {

@@ -55,7 +55,6 @@ import com.obbevel.notification.RecordPush;
 import com.obbevel.pentas.deluxe.figure.Figure;
 import com.obbevel.pentas.deluxe.figure.Point;
 
-import java.util.Locale;
 import java.util.Vector;
 
 public class PentasDeluxe extends ObbevelActivity {
@@ -392,8 +391,8 @@ public class PentasDeluxe extends ObbevelActivity {
                 // touches map to the wrong cell. At 1080 px wide it is 10·1080/720 = 15 px.
                 int y = getTouchedRow(event, this, board, 10 * displayMetrics.widthPixels / 720),
                         x;
-                // mirror the column for right-to-left Arabic layout
-                if (Locale.getDefault().getLanguage().equals("ar"))
+                // mirror the column when the grid is laid out right to left (Arabic, Hebrew and others)
+                if (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)
                     x = getNumColumns() - getTouchedColumn(event, (GridView) this, board, 10 * displayMetrics.widthPixels / 720) - 1;
                 else
                     x = getTouchedColumn(event, this, board, 10 * displayMetrics.widthPixels / 720);

@@ -78,6 +78,10 @@ public class OptionsTest {
         GameDriver driver = new GameDriver(I, T, 0);
         PentasDeluxe game = driver.game;
         assertTrue(musicPlaying());
+        driver.controller.pause();
+        assertFalse(musicPlaying());
+        driver.controller.resume();
+        assertTrue(musicPlaying());
         driver.drag(0, 0, 0, 1, 0, 2, 0, 3, 0, 4);
         choose(game, "New game");
         assertEquals(0, driver.saved().getInt("score"));
@@ -132,6 +136,11 @@ public class OptionsTest {
         GameDriver second = new GameDriver(-1, 0, 0);
         GameDriver.idle(2000);
         assertEquals(0, ((ViewGroup) second.game.findViewById(R.id.l2)).getChildCount());
+        assertSame(welcome, ShadowDialog.getLatestDialog());
+        // closed before the splash ends: no welcome on the closed screen
+        new Settings(app, "pentasdeluxe").setWelcomeShown(false);
+        new GameDriver(-1, 0, 0).controller.pause().stop().destroy();
+        GameDriver.idle(2000);
         assertSame(welcome, ShadowDialog.getLatestDialog());
     }
 
@@ -197,5 +206,10 @@ public class OptionsTest {
             manager.cancelAll();
             notification.contentIntent.cancel();
         }
+        // switched off after the reminder was set: nothing is shown
+        Robolectric.buildService(RecordPush.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        new Settings(app, "pentasdeluxe").setPushEnabled(false);
+        GameDriver.idle(RecordPush.DELAY_MS);
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 }

@@ -128,10 +128,16 @@ public class PentasDeluxeTest {
 
     @Test
     @Config(qualifiers = "ar-w360dp-h640dp-xhdpi")
-    public void inArabicTheBoardRunsRightToLeftAndATouchTakesTheCellUnderTheFinger() {
+    public void inArabicAndHebrewTheBoardRunsRightToLeftAndATouchTakesTheCellUnderTheFinger() {
         GameDriver driver = new GameDriver(I, T, 0);
         assertEquals(View.LAYOUT_DIRECTION_RTL, driver.game.boardView.getLayoutDirection());
         assertTrue(driver.cell(3, 0).getLeft() > driver.cell(3, 7).getLeft());
+        driver.touch(MotionEvent.ACTION_DOWN, 3, 1);
+        assertTrue(driver.game.selectedCells.get(0).matches(new Point(3, 1)));
+        // the grid's left edge is off the board
+        assertFalse(driver.game.boardView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, driver.cell(3, 7).getTop() + 5, 0)));
+        RuntimeEnvironment.setQualifiers("+iw");
+        driver = new GameDriver(I, T, 0);
         driver.touch(MotionEvent.ACTION_DOWN, 3, 1);
         assertTrue(driver.game.selectedCells.get(0).matches(new Point(3, 1)));
     }
