@@ -70,7 +70,7 @@ public abstract class ObbevelActivity extends Activity implements AdListener {
     protected void onResume() {
         super.onResume();
         if (!gameOver)
-            MusicPlayer.getInstance().play(getMusicRes());
+            MusicPlayer.getInstance().resume(getMusicRes());
     }
 
     public abstract void startNewGame(boolean musicRestarter);

@@ -39,6 +39,14 @@ public class MusicPlayer {
         player.start();
     }
 
+    /**
+     * Plays the music unless it is playing already.
+     */
+    public void resume(int res) {
+        if (player == null)
+            play(res);
+    }
+
     public void stop() {
         if (player == null)
             return;
