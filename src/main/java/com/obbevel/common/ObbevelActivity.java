@@ -73,7 +73,7 @@ public abstract class ObbevelActivity extends Activity implements AdListener {
             MusicPlayer.getInstance().resume(getMusicRes());
     }
 
-    public abstract void startNewGame(boolean musicRestarter);
+    public abstract void startNewGame(boolean restart);
 
     public abstract void refreshBoard();
 

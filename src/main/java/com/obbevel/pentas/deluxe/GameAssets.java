@@ -50,7 +50,7 @@ public class GameAssets
 	 * Each drawable is loaded on first request and the same instance is returned after that;
 	 * unlisted types throw.
 	 */
-	public Drawable getDrawable2(DrawableType type)
+	public Drawable getDrawable(DrawableType type)
 	{
 		switch (type)
 		{

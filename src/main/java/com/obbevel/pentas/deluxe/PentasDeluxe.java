@@ -85,12 +85,12 @@ public class PentasDeluxe extends ObbevelActivity {
     Runnable tickRunnable;
     /**
      * The figure and point constants are static, so one value is shared by every instance.
-     * placeBonus copies figureSeed once, when the class is initialised, so it is 5 and does not
-     * follow later changes to figureSeed. The pointsOne to pointsFive values are the base reward
+     * placeBonus copies figureSize once, when the class is initialised, so it is 5 and does not
+     * follow later changes to figureSize. The pointsOne to pointsFive values are the base reward
      * for clearing 1, 2, 3, 4, and 5 or more rows in a single validation.
      */
-    private static int figureSeed = 5,
-            placeBonus = figureSeed,
+    private static int figureSize = 5,
+            placeBonus = figureSize,
             pointsOne = 8, pointsTwo = 25, pointsThree = 70, pointsFour = 190, pointsFive = 450;
     private final Handler handler = new Handler();
     ImageView menuButton = null;
@@ -241,9 +241,9 @@ public class PentasDeluxe extends ObbevelActivity {
 
 
     @Override
-    public void startNewGame(boolean musicRestarter) {
+    public void startNewGame(boolean restart) {
 
-        if (musicRestarter) {
+        if (restart) {
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -308,9 +308,9 @@ public class PentasDeluxe extends ObbevelActivity {
         savedInstanceState.putInt("nextFigure", Figure.indexOfFigure(nextFigure));
         savedInstanceState.putInt("currentFigure", Figure.indexOfFigure(currentFigure));
         //saving board state
-        for (int col = 0; col < board.getRowCount(); col++)
-            for (int row = 0; row < board.getColumnCount(); row++)
-                savedInstanceState.putBoolean(col + "x" + row, board.getCell(col, row) instanceof FilledCell);
+        for (int row = 0; row < board.getRowCount(); row++)
+            for (int col = 0; col < board.getColumnCount(); col++)
+                savedInstanceState.putBoolean(row + "x" + col, board.getCell(row, col) instanceof FilledCell);
     }
 
     @Override
@@ -352,10 +352,10 @@ public class PentasDeluxe extends ObbevelActivity {
         nextFigure = Figure.figureAt(savedInstanceState.getInt("nextFigure"));
         currentFigure = Figure.figureAt(savedInstanceState.getInt("currentFigure"));
         //restoring board
-        for (int col = 0; col < board.getRowCount(); col++)
-            for (int row = 0; row < board.getColumnCount(); row++)
-                if (savedInstanceState.getBoolean(col + "x" + row))
-                    board.setCell(col, row, new FilledCell(PentasDeluxe.this, gameLogic, col, row));
+        for (int row = 0; row < board.getRowCount(); row++)
+            for (int col = 0; col < board.getColumnCount(); col++)
+                if (savedInstanceState.getBoolean(row + "x" + col))
+                    board.setCell(row, col, new FilledCell(PentasDeluxe.this, gameLogic, row, col));
         //process
         updateScoreView();
         updateRowsText(false);
@@ -420,9 +420,9 @@ public class PentasDeluxe extends ObbevelActivity {
         mainLayout.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
         mainLayout.addView(dummy, displayMetrics.widthPixels, computeBoardTop());
         // With a side inset, the height is scaled by the same ratio as the width. For example, 720
-        // px with a 72 px inset gives w2 = 0.9 and a board height of 721 px.
-        float w2 = sideInset > 0 ? (float) (displayMetrics.widthPixels - sideInset) / displayMetrics.widthPixels : 1f;
-        mainLayout.addView(boardView, displayMetrics.widthPixels - sideInset, (int) (w2 * boardHeight()));
+        // px with a 72 px inset gives a width ratio of 0.9 and a board height of 721 px.
+        float widthRatio = sideInset > 0 ? (float) (displayMetrics.widthPixels - sideInset) / displayMetrics.widthPixels : 1f;
+        mainLayout.addView(boardView, displayMetrics.widthPixels - sideInset, (int) (widthRatio * boardHeight()));
         // This padding must stay equal to the touch inset used in onTouchEvent.
         boardView.setPadding(10 * displayMetrics.widthPixels / 720, 10 * displayMetrics.widthPixels / 720, 10 * displayMetrics.widthPixels / 720, 10 * displayMetrics.widthPixels / 720);
         mainLayout.invalidate();
@@ -514,14 +514,14 @@ public class PentasDeluxe extends ObbevelActivity {
         flipper.startFlipping();
 
 
-        TableLayout layout2 = new TableLayout(this);
-        layout2.setStretchAllColumns(true);
-        TableRow trow2 = new TableRow(this);
-        trow2.setGravity(Gravity.CENTER_VERTICAL);
+        TableLayout nextLayout = new TableLayout(this);
+        nextLayout.setStretchAllColumns(true);
+        TableRow nextRow = new TableRow(this);
+        nextRow.setGravity(Gravity.CENTER_VERTICAL);
         //preload the next object
-        trow2.addView(nextPreview, displayMetrics.widthPixels / 3 - displayMetrics.widthPixels / 7, displayMetrics.widthPixels / 3 - displayMetrics.widthPixels / 7);
-        layout2.addView(trow2);
-        flipper.addView(layout2, displayMetrics.widthPixels / 3, displayMetrics.widthPixels / 3);
+        nextRow.addView(nextPreview, displayMetrics.widthPixels / 3 - displayMetrics.widthPixels / 7, displayMetrics.widthPixels / 3 - displayMetrics.widthPixels / 7);
+        nextLayout.addView(nextRow);
+        flipper.addView(nextLayout, displayMetrics.widthPixels / 3, displayMetrics.widthPixels / 3);
         rowsLabel.setGravity(Gravity.CENTER);
         rowsLabel.setTextSize(9);
         rowsLabel.setTextColor(Color.WHITE);
@@ -553,7 +553,7 @@ public class PentasDeluxe extends ObbevelActivity {
         // initServices has run.
         if (gameAssets == null)
             gameAssets = new GameAssets(this);
-        return gameAssets.getDrawable2(type);
+        return gameAssets.getDrawable(type);
     }
 
     //validate the board: clear full rows, or end the game when no move is left
@@ -561,7 +561,7 @@ public class PentasDeluxe extends ObbevelActivity {
     public boolean validateBoard(boolean modded) {
 
         refreshBoard();
-        Vector<Integer> filled_rows = findFilledColumns();
+        Vector<Integer> filled_rows = findFilledRows();
         // comboCount grows once per validation that finds full rows, and that clears
         // figureCompleted. So only a placement that fills no row resets the combo. A validation
         // not preceded by a placement, such as the one after a restore, leaves the combo
@@ -597,17 +597,17 @@ public class PentasDeluxe extends ObbevelActivity {
      * an anchor never reaches getCellCount.
      */
     private boolean hasAvailableMove() {
-        for (int origin_x = 0; origin_x < board.getRowCount(); origin_x++) {
-            for (int origin_y = 0; origin_y < board.getColumnCount(); origin_y++) {
-                for (Vector<Point> v : currentFigure.getOrientations()) {
+        for (int originRow = 0; originRow < board.getRowCount(); originRow++) {
+            for (int originCol = 0; originCol < board.getColumnCount(); originCol++) {
+                for (Vector<Point> orientation : currentFigure.getOrientations()) {
                     int validSlots = 0;
-                    for (Point p : v) {
+                    for (Point p : orientation) {
                         // The point's column offset is added to the board's first index and its
                         // row offset to the second. This is the same order used by clearSelection
                         // and completeFigure.
-                        if (p.getColumn() + origin_x < board.getRowCount() &&
-                                p.getRow() + origin_y < board.getColumnCount()) {
-                            if (board.isFree(p.getColumn() + origin_x, p.getRow() + origin_y)) {
+                        if (p.getColumn() + originRow < board.getRowCount() &&
+                                p.getRow() + originCol < board.getColumnCount()) {
+                            if (board.isFree(p.getColumn() + originRow, p.getRow() + originCol)) {
                                 validSlots++;
                             }
                         }
@@ -693,8 +693,8 @@ public class PentasDeluxe extends ObbevelActivity {
     private void spawnNextFigure() {
 
         currentFigure = nextFigure != null ?
-                nextFigure : Figure.randomFigure(figureSeed);
-        nextFigure = Figure.randomFigure(figureSeed);
+                nextFigure : Figure.randomFigure(figureSize);
+        nextFigure = Figure.randomFigure(figureSize);
         currentPreview.setImageDrawable(getResources().getDrawable(currentFigure.getBallImage()));
 
         currentPreview.startAnimation(AnimationFactory.create(200, 0.5f));
@@ -703,7 +703,7 @@ public class PentasDeluxe extends ObbevelActivity {
     }
 
     //find the full rows of the grid
-    private Vector<Integer> findFilledColumns() {
+    private Vector<Integer> findFilledRows() {
 
         Vector<Integer> result = new Vector<Integer>();
 
@@ -756,11 +756,11 @@ public class PentasDeluxe extends ObbevelActivity {
     }
 
     @Override
-    public int getSoundId(SoundType cType) {
+    public int getSoundId(SoundType type) {
 
         if (gameAssets == null)
             gameAssets = new GameAssets(this);
-        return gameAssets.getSoundResource(cType);
+        return gameAssets.getSoundResource(type);
     }
 
     @Override
@@ -794,21 +794,21 @@ public class PentasDeluxe extends ObbevelActivity {
     }
 
     @Override
-    public boolean canSelect(Cell seledbc) {
+    public boolean canSelect(Cell cell) {
         return true;
     }
 
     /////////////////////////////////////
 
-    private boolean handleTap(final Cell seledbc, boolean is_down) {
+    private boolean handleTap(final Cell cell, boolean is_down) {
         boolean result = false;
         gameLogic.setBusy(true);
         // Point is built from the cell's row, then its column. Elsewhere it is read back with
         // getColumn() as the first board index and getRow() as the second. Any change to Point has
         // to keep both sides in step.
-        Point p = new Point(seledbc.getRow(), seledbc.getCol());
-        if (!seledbc.isLocked() && !isSelected(p)
-                && !(seledbc instanceof FixedCell)) {
+        Point p = new Point(cell.getRow(), cell.getCol());
+        if (!cell.isLocked() && !isSelected(p)
+                && !(cell instanceof FixedCell)) {
             //check if selection OK
             selectedCells.add(p);
             // If the growing selection fails the figure check, the selection restarts from the
@@ -819,7 +819,7 @@ public class PentasDeluxe extends ObbevelActivity {
                 selectedCells.removeAllElements();
                 selectedCells.add(p);
             }
-            board.getCell(seledbc.getRow(), seledbc.getCol()).setImage(getResources().getDrawable(currentFigure.getImage()));
+            board.getCell(cell.getRow(), cell.getCol()).setImage(getResources().getDrawable(currentFigure.getImage()));
             //check if all cells are selected
             if (selectedCells.size() == currentFigure.getCellCount()) {
                 //completed figure
@@ -831,7 +831,7 @@ public class PentasDeluxe extends ObbevelActivity {
             gameLogic.setBusy(true);
             //this is our cell, touched second time to deactivate it
             deselect(p);
-            board.getCell(seledbc.getRow(), seledbc.getCol()).setImage(getResources().getDrawable(R.drawable.ball_0));
+            board.getCell(cell.getRow(), cell.getCol()).setImage(getResources().getDrawable(R.drawable.ball_0));
             gameLogic.setBusy(false);
             refreshBoard();
             return result;
@@ -850,8 +850,8 @@ public class PentasDeluxe extends ObbevelActivity {
 
     private boolean isSelected(Point p) {
 
-        for (Point sP : selectedCells) {
-            if (sP.matches(p))
+        for (Point selected : selectedCells) {
+            if (selected.matches(p))
                 return true;
         }
 
@@ -860,11 +860,11 @@ public class PentasDeluxe extends ObbevelActivity {
 
     private void deselect(Point p) {
 
-        for (Point sP : selectedCells) {
-            if (sP.matches(p)) {
+        for (Point selected : selectedCells) {
+            if (selected.matches(p)) {
                 // The loop stops right after removing the cell. Continuing the for-each over the
                 // modified Vector would throw ConcurrentModificationException.
-                selectedCells.remove(sP);
+                selectedCells.remove(selected);
                 break;
             }
         }
@@ -873,7 +873,7 @@ public class PentasDeluxe extends ObbevelActivity {
     private boolean canPlaceSelection() {
 
         if (selectedCells.size() > 0) {
-            return currentFigure.collides(selectedCells, boardColumns, boardRows);
+            return currentFigure.fits(selectedCells, boardColumns, boardRows);
         }
         return true;
     }
@@ -958,9 +958,9 @@ public class PentasDeluxe extends ObbevelActivity {
         public Object getItem(int position) {
 
             //translate position to logic
-            int col = (int) Math.floor(position / board.getColumnCount()),
-                    row = position - col * board.getColumnCount();
-            return board.getCell(col, row);
+            int row = position / board.getColumnCount(),
+                    col = position - row * board.getColumnCount();
+            return board.getCell(row, col);
         }
 
         @Override
@@ -973,11 +973,11 @@ public class PentasDeluxe extends ObbevelActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
 
             //translate position to logic
-            int col = (int) Math.floor(position / board.getColumnCount()),
-                    row = position - col * board.getColumnCount();
+            int row = position / board.getColumnCount(),
+                    col = position - row * board.getColumnCount();
             // The board's cell is itself the item view and convertView is ignored, so every
             // position always shows its own cell.
-            return this.board.getCell(col, row);
+            return this.board.getCell(row, col);
         }
 
     }

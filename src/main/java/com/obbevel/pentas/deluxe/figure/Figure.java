@@ -80,7 +80,7 @@ public abstract class Figure
 	 * @return True, в случае если фигуру можно разместить над полем в любой из
 	 *         ее ориентации
 	 */
-	public boolean collides(Vector<Point> figure, int column, int row)
+	public boolean fits(Vector<Point> figure, int column, int row)
 	{
 		// Tries up to 16 anchors, the minimum column minus 0 to 3 with the minimum row minus 0 to
 		// 3, and skips any anchor below zero. It returns true once every figure point falls on
@@ -189,12 +189,12 @@ public abstract class Figure
 	 * Выбирает случайную фигуру из множества фигур, содержащих заданное
 	 * количество ячеек
 	 */
-	public static Figure randomFigure(int i)
+	public static Figure randomFigure(int cellCount)
 	{
-		// Math.random() is in [0, 1), so j runs from 0 to size - 1. Any size other than 5 throws
-		// NullPointerException.
-		int j = (int) (figuresBySize.get(i).size() * Math.random());
-		return figuresBySize.get(i).get(j);
+		// Math.random() is in [0, 1), so index runs from 0 to size - 1. Any cell count other than 5
+		// throws NullPointerException.
+		int index = (int) (figuresBySize.get(cellCount).size() * Math.random());
+		return figuresBySize.get(cellCount).get(index);
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class FigureTest {
                 for (Vector<Point> shape : Figure.figureAt(j).getOrientations())
                     for (int anchor = 0; anchor < 4; anchor += 3)
                         assertEquals(i + " takes " + j, i == j,
-                                Figure.figureAt(i).collides(at(shape, anchor, anchor), COLUMNS, ROWS));
+                                Figure.figureAt(i).fits(at(shape, anchor, anchor), COLUMNS, ROWS));
     }
 
     @Test
@@ -44,17 +44,17 @@ public class FigureTest {
                 {Figure.figureAt(9), new ZPentomino()}, {Figure.figureAt(11), new FMirrorPentomino()}};
         for (Figure[] family : families)
             for (Vector<Point> shape : family[1].getOrientations())
-                assertTrue(family[0] + " takes its mirror", family[0].collides(at(shape, 2, 3), COLUMNS, ROWS));
+                assertTrue(family[0] + " takes its mirror", family[0].fits(at(shape, 2, 3), COLUMNS, ROWS));
     }
 
     @Test
     public void aPartialSelectionFitsOnlyWithinOneOrientation() {
         Figure i = Figure.figureAt(1);
-        assertTrue(i.collides(cells(4, 2, 4, 6), COLUMNS, ROWS));
-        assertFalse(i.collides(cells(4, 1, 4, 6), COLUMNS, ROWS));
-        assertFalse(i.collides(cells(4, 2, 5, 3), COLUMNS, ROWS));
+        assertTrue(i.fits(cells(4, 2, 4, 6), COLUMNS, ROWS));
+        assertFalse(i.fits(cells(4, 1, 4, 6), COLUMNS, ROWS));
+        assertFalse(i.fits(cells(4, 2, 5, 3), COLUMNS, ROWS));
         Figure x = Figure.figureAt(4);
-        assertTrue(x.collides(cells(0, 1, 1, 0, 2, 1), COLUMNS, ROWS));
-        assertFalse(x.collides(cells(0, 0, 0, 1, 1, 0, 1, 1), COLUMNS, ROWS));
+        assertTrue(x.fits(cells(0, 1, 1, 0, 2, 1), COLUMNS, ROWS));
+        assertFalse(x.fits(cells(0, 0, 0, 1, 1, 0, 1, 1), COLUMNS, ROWS));
     }
 }
