@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -150,13 +149,13 @@ public class PentasDeluxe extends ObbevelActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         //find the object within the views
-        mainLayout = (LinearLayout) findViewById(R.id.l);
+        mainLayout = findViewById(R.id.l);
         mainLayout.setOrientation(LinearLayout.VERTICAL);
         mainLayout.setGravity(Gravity.FILL_VERTICAL);
 
         // attach the ad banner only on screens tall enough
         if (displayMetrics.heightPixels >= 320) {
-            RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.adLayout);
+            RelativeLayout adLayout = findViewById(R.id.adLayout);
             adManager.attachBanner(adLayout);
         }
 
@@ -165,14 +164,12 @@ public class PentasDeluxe extends ObbevelActivity {
 
 
         // show generic label
-        final LinearLayout container = (LinearLayout) findViewById(R.id.l2);
+        final LinearLayout container = findViewById(R.id.l2);
         ImageView label = new ImageView(this);
-        Bitmap bitmap;
         // If loading the splash label fails, including OutOfMemoryError, the label view is still
         // added, just without an image.
         try {
-            bitmap = loadBitmap(R.drawable.label, displayMetrics.widthPixels, displayMetrics.heightPixels);
-            label.setImageBitmap(bitmap);
+            label.setImageBitmap(loadBitmap(R.drawable.label, displayMetrics.widthPixels, displayMetrics.heightPixels));
             setupLabelImage(label);
         } catch (OutOfMemoryError e) {
         } catch (Exception e) {
@@ -385,7 +382,7 @@ public class PentasDeluxe extends ObbevelActivity {
 
             @Override
             @SuppressLint("NewApi")
-            public boolean onTouchEvent(android.view.MotionEvent event) {
+            public boolean onTouchEvent(MotionEvent event) {
 
                 // The inset passed here has to equal the padding set on the grid below. Otherwise
                 // touches map to the wrong cell. At 1080 px wide it is 10·1080/720 = 15 px.
@@ -393,7 +390,7 @@ public class PentasDeluxe extends ObbevelActivity {
                         x;
                 // mirror the column when the grid is laid out right to left (Arabic, Hebrew and others)
                 if (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)
-                    x = getNumColumns() - getTouchedColumn(event, (GridView) this, board, 10 * displayMetrics.widthPixels / 720) - 1;
+                    x = getNumColumns() - getTouchedColumn(event, this, board, 10 * displayMetrics.widthPixels / 720) - 1;
                 else
                     x = getTouchedColumn(event, this, board, 10 * displayMetrics.widthPixels / 720);
 
@@ -409,7 +406,7 @@ public class PentasDeluxe extends ObbevelActivity {
             }
         };
         configureGrid(boardView, headerLayout, null, board, displayMetrics.widthPixels / 4, false);
-        boardView.setSelector(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        boardView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         boardView.setNumColumns(columns);
         boardView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 
@@ -507,10 +504,8 @@ public class PentasDeluxe extends ObbevelActivity {
 
         flipper = new ViewFlipper(this);
         rowsLabel = new TextView(this);
-        Animation animIn1 = AnimationUtils.loadAnimation(this, R.anim.push_up_in);
-        Animation animOut1 = AnimationUtils.loadAnimation(this, R.anim.push_up_out);
-        flipper.setInAnimation(animIn1);
-        flipper.setOutAnimation(animOut1);
+        flipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_up_in));
+        flipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_up_out));
         flipper.startFlipping();
 
 
@@ -654,7 +649,7 @@ public class PentasDeluxe extends ObbevelActivity {
             color = FloatingText.COLOR_COMBO;
             textSize += 2 * (comboCount - 1);
 
-            SoundEffects.getInstance().play(3);
+            SoundEffects.getInstance().play(SoundType.SOUND_WIN.ordinal());
         }
         FloatingText.show(this, findViewById(R.id.l), bonusMsg, color, textSize, duration, typeface);
 
@@ -801,7 +796,6 @@ public class PentasDeluxe extends ObbevelActivity {
     /////////////////////////////////////
 
     private boolean handleTap(final Cell cell, boolean is_down) {
-        boolean result = false;
         gameLogic.setBusy(true);
         // Point is built from the cell's row, then its column. Elsewhere it is read back with
         // getColumn() as the first board index and getRow() as the second. Any change to Point has
@@ -824,7 +818,7 @@ public class PentasDeluxe extends ObbevelActivity {
             if (selectedCells.size() == currentFigure.getCellCount()) {
                 //completed figure
                 figureCompleted = true;
-                return completeFigure(selectedCells, 1);
+                return completeFigure(selectedCells, SoundType.SOUND_BLOW_ELEM.ordinal());
             }
             refreshBoard();
         } else if (isSelected(p) && is_down) {
@@ -834,7 +828,7 @@ public class PentasDeluxe extends ObbevelActivity {
             board.getCell(cell.getRow(), cell.getCol()).setImage(getResources().getDrawable(R.drawable.ball_0));
             gameLogic.setBusy(false);
             refreshBoard();
-            return result;
+            return false;
         }
         gameLogic.setBusy(false);
 
@@ -882,9 +876,9 @@ public class PentasDeluxe extends ObbevelActivity {
      * handleTap passes the selectedCells field itself as the parameter. For that reason the fill
      * loop has to finish before this.selectedCells.clear() empties the same Vector.
      */
-    public boolean completeFigure(Vector<Point> selectedCells, int id) {
+    public boolean completeFigure(Vector<Point> selectedCells, int sound) {
 
-        SoundEffects.getInstance().play(id);
+        SoundEffects.getInstance().play(sound);
         FeedbackManager.getInstance().trigger();
 
         //convert the selected cells to filled cells
