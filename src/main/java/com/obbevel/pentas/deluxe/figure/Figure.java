@@ -49,7 +49,7 @@ public abstract class Figure
 	}
 
 	// Минимальные столбец и строка среди точек фигуры и заданной ячейки
-	private static Point normalize(Vector<Point> figure, int column, int row)
+	private static Point minimum(Vector<Point> figure, int column, int row)
 	{
 		// Starts from the given cell, so the result is never above or left of it. Example: points
 		// at rows 4 and 5 and columns 2 and 3, with cell (column 1, row 6), give column 1, row 4.
@@ -87,7 +87,7 @@ public abstract class Figure
 		// some orientation. The given cell only lowers the minimum and is never matched itself.
 		// Example: a minimum of column 2, row 1 tries columns 2, 1 and 0 with rows 1 and 0, six
 		// anchors in all.
-		Point min = normalize(figure, column, row);
+		Point min = minimum(figure, column, row);
 		
 		// Перебираем смещения до трех ячеек влево и вверх и смотрим,
 		// совпадает ли фигура с какой-нибудь из ориентаций
